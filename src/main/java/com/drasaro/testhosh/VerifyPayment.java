@@ -1,0 +1,15 @@
+package com.drasaro.testhosh;
+
+import android.os.AsyncTask;
+
+class VerifyPayment extends AsyncTask<String, Integer, String> {
+
+	
+	@Override
+	protected String doInBackground(String... params) {
+		String json = Hamrahpay.VerifyPayment(params[0]);
+		
+		return json;
+	}
+
+}
