@@ -220,7 +220,7 @@ generateNoteOnSDfont("font.txt",";0;0;");
 // font.txt holds ";fontName;fontSize;"
 if(myFile.exists())  
 {
-    String path1="/sdcard/Android/data/"+nbarname+"/font.txt";	
+    String path1=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+nbarname+"/font.txt";	
 	try
 		{
 		strfont = readfont(this,path1);
@@ -364,12 +364,13 @@ font.cancel();
 generateNoteOnSDfont("font.txt",";"+spinnerfont1+";"+spinnerSize1+";");	
 Toast.makeText(namayesh.this, "فونت موردنظر انتخاب شد", Toast.LENGTH_SHORT).show();
 
-// The activity restarts so the new face and size take effect. clicked1 and clicked2 are passed on
-// because onCreate reads them from the extras.
+// The activity restarts so the new face and size take effect. clicked1, clicked2 and favname are
+// passed on because onCreate reads them from the extras.
 Intent runlist=new Intent(namayesh.this, namayesh.class);
     Bundle bundle=new Bundle();
     bundle.putInt("clicked1",clicked1);
     bundle.putInt("clicked2",clicked2);
+    bundle.putString("favname",favname);
    
     runlist.putExtras(bundle);
     finish();
@@ -881,7 +882,7 @@ startActivity(intent);
 favorite=(ImageButton) findViewById(R.id.favorite);
 // The marker uses a capital S, while the results file under Khabar uses a lowercase s.
 fav="S"+clicked1+"m"+clicked2;
-if(new File("/sdcard/Android/data/"+nbarname+"/Khabar/fav/"+fav+".txt").exists())
+if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+nbarname+"/Khabar/fav/"+fav+".txt").exists())
 {
 favorite.setVisibility(4);
 
@@ -890,7 +891,7 @@ favorite.setOnClickListener(new View.OnClickListener()
 {
 public void onClick(View v) 
 {
-String path1="/sdcard/Android/data/"+nbarname+"/Khabar/favorite.txt";	
+String path1=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+nbarname+"/Khabar/favorite.txt";	
 File myFile2=new File(path1);
 if(myFile2.exists())
 {
@@ -947,7 +948,7 @@ InputStream ims1 = null;
 }
 if(list1.randomast==1)
 {
-String path1="/sdcard/Android/data/"+nbarname+"/random.txt";								
+String path1=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+nbarname+"/random.txt";								
 	try
 		{
 		 str = readTextFile0(namayesh.this,path1);
@@ -1304,10 +1305,10 @@ tzaman.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	 {
 	 if(position>=1)
 	 {	
-     // Position 0 is a text label that parseInt would reject. Choosing it leaves tzaman1 at its
-     // current value, which starts at 300.
      tzaman1=Integer.parseInt(timesizes[position]);
 	 }
+	 // Position 0 is the "unlimited" label, which parseInt would reject; tests treats 0 as untimed.
+	 if(position==0) {tzaman1=0;}
      }
      
 	 @Override
@@ -1344,7 +1345,7 @@ Intent runlist=new Intent(namayesh.this, tests.class);
     ghadimi.setTextSize(FontSize);
  ghadimi.setTypeface(face);
 ghadimi.setText("نتایج قدیمی تست");
-String path3="/sdcard/Android/data/"+nbarname+"/Khabar/s"+clicked1+"m"+clicked2+".txt";
+String path3=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+nbarname+"/Khabar/s"+clicked1+"m"+clicked2+".txt";
 File myFile4=new File(path3);
 if(myFile4.exists())
 {
@@ -1580,8 +1581,9 @@ Intent runlist=new Intent(namayesh.this, result.class);
     Bundle bundle=new Bundle();
     bundle.putInt("oldresult",1);
     
-    // These five fields must be integers, or parseInt throws when an entry is tapped.
+    // These six fields must be integers, or parseInt throws when an entry is tapped.
     bundle.putInt("sahih1",Integer.parseInt(sahih2[position]));
+	bundle.putInt("ghalat1",Integer.parseInt(ghalat2[position]));
 	bundle.putInt("nopasokh1",Integer.parseInt(nopasokh2[position]));
 	bundle.putInt("zaman1",Integer.parseInt(zaman2[position]));
 	bundle.putInt("emtiaz1",Integer.parseInt(emtiaz2[position]));
@@ -1972,7 +1974,7 @@ public static String readTextFile2(Context ctx, String filePath) throws
 public void generateNoteOnSD2(String sFileName, String sBody) {
  try
 {
-  File root = new File("/sdcard/Android/data/"+nbarname+"/Khabar/fav/");
+  File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+nbarname+"/Khabar/fav/");
   if (!root.exists())
     {
    root.mkdirs();

@@ -130,7 +130,7 @@ public class result extends Activity {
 		}
 		// font.txt holds ";<font index>;<font size>;"
 		if (myFile.exists()) {
-			String path1 = "/sdcard/Android/data/" + nbarname + "/font.txt";
+			String path1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + nbarname + "/font.txt";
 			try {
 				strfont = readfont(this, path1);
 			} catch (UnsupportedEncodingException e) {
@@ -595,7 +595,7 @@ public class result extends Activity {
 		azmoontime.setTypeface(face);
 		azmoontime.setText("تاريخ : " + azmoontime1);
 		// append this run to the saved results of the test
-		String path1 = "/sdcard/Android/data/" + nbarname
+		String path1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + nbarname
 				+ "/Khabar/s" + namayesh.clicked1 + "m" + namayesh.clicked2 + ".txt";
 		File myFile1 = new File(path1);
 		if (myFile1.exists()) {

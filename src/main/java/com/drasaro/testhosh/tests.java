@@ -307,7 +307,7 @@ public class tests extends Activity {
         }
 
         if (myFile.exists()) {
-            String path1 = "/sdcard/Android/data/" + nbarname + "/font.txt";
+            String path1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + nbarname + "/font.txt";
 
             try {
                 strfont = readfont(this, path1);
