@@ -3,11 +3,14 @@ package com.drasaro.testhosh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -74,6 +78,37 @@ public abstract class AppTest {
     static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** namayesh opened on test s1/m<c2> as list1 opens it. */
+    static namayesh intro(int c2, String name) {
+        return start(namayesh.class, "clicked1", 1, "clicked2", c2, "favname", name);
+    }
+
+    /** The first question of test s1/m1, opened by namayesh's start button. */
+    static tests question() throws Exception {
+        namayesh screen = intro(1, "آزمون هوش مرحله یک");
+        click(screen, R.id.trun);
+        return (tests) next(screen);
+    }
+
+    /** Picks a face and a size in the font dialog and presses OK; returns the reopened screen. */
+    static Activity changeFont(Activity screen, int face, int size) throws Exception {
+        click(screen, R.id.changefont);
+        Dialog font = ShadowDialog.getLatestDialog();
+        ((Spinner) font.findViewById(R.id.spinnerfont)).setSelection(face);
+        ((Spinner) font.findViewById(R.id.spinnerSize)).setSelection(size);
+        idle(0);
+        click(font.findViewById(R.id.fontOk));
+        return next(screen);
+    }
+
+    static float sp(Activity screen, float size) {
+        return size * screen.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static Intent started(Activity from) {

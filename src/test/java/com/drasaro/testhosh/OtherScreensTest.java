@@ -14,13 +14,9 @@ import org.junit.Test;
 
 public class OtherScreensTest extends AppTest {
 
-    static namayesh intro() {
-        return start(namayesh.class, "clicked1", 1, "clicked2", 1, "favname", "آزمون هوش مرحله یک");
-    }
-
     @Test
     public void likeOpensSayerWhoseRowsOpenTheAppsStorePages() throws Exception {
-        namayesh screen = intro();
+        namayesh screen = intro(1, "x");
         click(screen, R.id.like);
         idle(1000);
         Activity other = next(screen);
@@ -37,9 +33,7 @@ public class OtherScreensTest extends AppTest {
 
     @Test
     public void tappingAQuestionsImageShowsItOnItsOwnScreen() throws Exception {
-        namayesh screen = intro();
-        click(screen, R.id.trun);
-        Activity question = next(screen);
+        Activity question = question();
         click(question, R.id.imagetest);
         Intent intent = started(question);
         assertEquals("s1/m1/t1.jpg", intent.getStringExtra("filename"));

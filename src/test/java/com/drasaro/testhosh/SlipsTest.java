@@ -3,10 +3,8 @@ package com.drasaro.testhosh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -19,25 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The four slips mended in namayesh, tests and result. */
 public class SlipsTest extends AppTest {
-
-    static namayesh intro(int c2, String name) {
-        return start(namayesh.class, "clicked1", 1, "clicked2", c2, "favname", name);
-    }
-
-    /** Picks a face and a size in the font dialog and presses OK; returns the reopened screen. */
-    static Activity changeFont(Activity screen, int face, int size) throws Exception {
-        click(screen, R.id.changefont);
-        Dialog font = ShadowDialog.getLatestDialog();
-        ((Spinner) font.findViewById(R.id.spinnerfont)).setSelection(face);
-        ((Spinner) font.findViewById(R.id.spinnerSize)).setSelection(size);
-        idle(0);
-        click(font.findViewById(R.id.fontOk));
-        return next(screen);
-    }
-
-    static float sp(Activity screen, float size) {
-        return size * screen.getResources().getDisplayMetrics().scaledDensity;
-    }
 
     @Test
     public void aFontChosenOnOneScreenAppliesOnTheNext() throws Exception {
