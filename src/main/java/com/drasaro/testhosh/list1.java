@@ -47,7 +47,7 @@ public class list1 extends Activity {
 	Button random, favorites, kharid, ghavanin;
 	ListView listtest;
 	Typeface face;
-	/** One row per test: c1, c2 and the test's name. */
+	/** One row per test: c1, c2, the test's name and its text. */
 	ArrayList<String[]> testha = new ArrayList<String[]>();
 	String[] testnames;
 
@@ -75,7 +75,7 @@ public class list1 extends Activity {
 				for (String file : getAssets().list(folder)) {
 					if (file.matches("m[0-9]+\\.txt")) {
 						String str = namayesh.readTextFile(this, getAssets().open(folder + "/" + file));
-						testha.add(new String[] { folder.substring(1), file.substring(1, file.length() - 4), readfields(str).get(0) });
+						testha.add(new String[] { folder.substring(1), file.substring(1, file.length() - 4), readfields(str).get(0), str });
 					}
 				}
 			}
@@ -187,8 +187,8 @@ public class list1 extends Activity {
 	public static ArrayList<String> readfields(String str) {
 		ArrayList<String> fields = new ArrayList<String>();
 		int shroh = str.indexOf(';');
-		while (shroh > -1 && str.indexOf('#', shroh) > -1) {
-			int end = str.indexOf('#', shroh);
+		int end;
+		while (shroh > -1 && (end = str.indexOf('#', shroh)) > -1) {
 			fields.add(str.substring(shroh + 1, end));
 			shroh = str.indexOf(';', end);
 		}
@@ -222,14 +222,11 @@ public class list1 extends Activity {
 	void randomtest() {
 		ArrayList<String[]> soalha = new ArrayList<String[]>();
 		for (String[] test : testha) {
-			try {
-				ArrayList<String> fields = readfields(namayesh.readTextFile(this, getAssets().open("s" + test[0] + "/m" + test[1] + ".txt")));
-				for (int n = 0; n < Integer.parseInt(fields.get(1)); n++) {
-					ArrayList<String> soal = new ArrayList<String>(fields.subList(3 + n * 11, 14 + n * 11));
-					soal.add("s" + test[0] + "/m" + test[1] + "/t" + (n + 1) + ".jpg");
-					soalha.add(soal.toArray(new String[0]));
-				}
-			} catch (IOException e) {
+			ArrayList<String> fields = readfields(test[3]);
+			for (int n = 0; n < Integer.parseInt(fields.get(1)); n++) {
+				ArrayList<String> soal = new ArrayList<String>(fields.subList(3 + n * 11, 14 + n * 11));
+				soal.add("s" + test[0] + "/m" + test[1] + "/t" + (n + 1) + ".jpg");
+				soalha.add(soal.toArray(new String[0]));
 			}
 		}
 		Collections.shuffle(soalha);
