@@ -30,21 +30,13 @@ public class PurchaseTest extends AppTest {
         return next(main);
     }
 
-    static void assertBoughtAndRestarted(Activity market) {
-        assertEquals(";650;", readQuietly("Android/data/tmp/testhosh/testhosh.txt"));
-        assertEquals(";650;", readQuietly("tmp/testhosh/testhosh.txt"));
+    static void assertBoughtAndRestarted(Activity market) throws Exception {
+        assertEquals(";650;", read("Android/data/tmp/testhosh/testhosh.txt"));
+        assertEquals(";650;", read("tmp/testhosh/testhosh.txt"));
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(market).getInt("seke", 0));
         assertEquals(1, market.getSharedPreferences("com.drasaro.testhosh", Context.MODE_PRIVATE).getInt("seke", 0));
         assertEquals(Splash.class.getName(), started(market).getComponent().getClassName());
         assertTrue(market.isFinishing());
-    }
-
-    static String readQuietly(String path) {
-        try {
-            return read(path);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     @Test

@@ -79,11 +79,7 @@ public class QuestionTest extends AppTest {
 
     @Test
     public void whenTheTimeRunsOutTheQuestionCountsUnansweredForFive() throws Exception {
-        namayesh intro = intro(1, "x");
-        ((Spinner) intro.findViewById(R.id.tzaman)).setSelection(1);
-        idle(0);
-        click(intro, R.id.trun);
-        tests screen = (tests) next(intro);
+        tests screen = timedQuestion();
         idle(14_000);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.trun).getVisibility());
         idle(1_000);
@@ -94,13 +90,18 @@ public class QuestionTest extends AppTest {
         assertTrue(ext("tmp/testhosh/s1m1t1.txt").exists());
     }
 
-    /** Opens the help dialog on a fresh first question timed at 15 s and presses one of its buttons. */
-    static tests help(int button) throws Exception {
+    /** The first question of test s1/m1 with 15 s chosen on namayesh. */
+    static tests timedQuestion() throws Exception {
         namayesh intro = intro(1, "x");
         ((Spinner) intro.findViewById(R.id.tzaman)).setSelection(1);
         idle(0);
         click(intro, R.id.trun);
-        tests screen = (tests) next(intro);
+        return (tests) next(intro);
+    }
+
+    /** Opens the help dialog on a fresh timed first question and presses one of its buttons. */
+    static tests help(int button) throws Exception {
+        tests screen = timedQuestion();
         click(screen, R.id.komak1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(text(screen, R.id.seke), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.emtiazyou)).getText().toString());
