@@ -943,17 +943,16 @@ public class tests extends Activity {
                 Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4);
                 trun.startAnimation(animRotate6);
 
-                // Leaving before answering records pasokh 0, which the check below charges
-                // emtiazradtime.
+                // Leaving before answering records pasokh 0 and is charged emtiazradtime below. A
+                // question already settled (answered or timed out) was charged then.
                 if (chstop == 0) {
                     namayesh.passedTime[testnumber - 1] = passedTime;
                     namayesh.pasokh[testnumber - 1] = 0;
                 }
-                chstop = 1;
                 passedTime = 0;
 
                 if (testejrashode1 == 0) {
-                    if (namayesh.pasokh[testnumber - 1] == 0) {
+                    if (chstop == 0) {
                         namayesh.emtiaz1 = namayesh.emtiaz1 + emtiazradtime;
                     }
                     // Progress is written before testnumber changes, so the file names refer to
@@ -965,6 +964,7 @@ public class tests extends Activity {
                     generateNoteOnSD(list1.nbarname2 + ".txt", ";" + namayesh.emtiaz1 + ";");
                     generateNoteOnSD5(list1.nbarname2 + ".txt", ";" + list1.emtiazkoli + ";");
                 }
+                chstop = 1;
 
                 testnumber = testnumber + 1;
 

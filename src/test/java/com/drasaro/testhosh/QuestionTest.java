@@ -88,6 +88,10 @@ public class QuestionTest extends AppTest {
         assertEquals(0, namayesh.pasokh[0]);
         assertEquals(150 - 5.00001654, namayesh.emtiaz1, 1e-9);
         assertTrue(ext("tmp/testhosh/s1m1t1.txt").exists());
+        String coins = read("Android/data/tmp/testhosh/testhosh.txt");
+        click(screen, R.id.trun);
+        assertEquals(150 - 5.00001654, namayesh.emtiaz1, 1e-9);
+        assertEquals(coins, read("Android/data/tmp/testhosh/testhosh.txt"));
     }
 
     /** The first question of test s1/m1 with 15 s chosen on namayesh. */
