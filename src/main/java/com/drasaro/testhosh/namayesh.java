@@ -601,9 +601,9 @@ webdownload=new String[]{
 };
 
 Random r=new Random();
- // nextInt(57) yields 0..56. progname, imagename and webdownload are indexed together, so they
- // must stay aligned and each hold at least 57 entries.
- int i1=r.nextInt(prognumbers-1-0)+0;
+ // nextInt(58) yields 0..57. progname, imagename and webdownload are indexed together, so they
+ // must stay aligned and each hold at least 58 entries.
+ int i1=r.nextInt(prognumbers-1-0+1)+0;
 
 imageselect=imagename[i1];
 prognameselectd=progname[i1];
@@ -813,7 +813,8 @@ file1 = new File(Environment.getExternalStorageDirectory() + "/Android/data/"+nb
        try {
         OutputStream outStream = new FileOutputStream(file1);
         myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-    } catch (FileNotFoundException e) {
+        outStream.close();
+    } catch (IOException e) {
        
     }
  
@@ -831,13 +832,14 @@ if((tehdad-1)*1000<height)
 	
 if(tehdad!=0)
 {
-Bitmap myBitmap1 = Bitmap.createBitmap(myBitmap, 0, (tehdad-1)*1000-hamposh, width,height-(tehdad-1)*1000);
+Bitmap myBitmap1 = Bitmap.createBitmap(myBitmap, 0, (tehdad-1)*1000-hamposh, width,height-(tehdad-1)*1000+hamposh);
 file1 = new File(Environment.getExternalStorageDirectory() + "/Android/data/"+nbarname+"/share"+ran+"e.jpg");
  
        try {
         OutputStream outStream = new FileOutputStream(file1);
         myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-    } catch (FileNotFoundException e) {
+        outStream.close();
+    } catch (IOException e) {
        
     }
  
@@ -855,7 +857,8 @@ file1 = new File(Environment.getExternalStorageDirectory() + "/Android/data/"+nb
        try {
         OutputStream outStream = new FileOutputStream(file1);
         myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-    } catch (FileNotFoundException e) {
+        outStream.close();
+    } catch (IOException e) {
        
     }
  
@@ -1729,6 +1732,7 @@ public static String readTextFile(Context ctx, InputStream input) throws
         stringBuilder.append(line);
         stringBuilder.append('\n');
 		}
+        bufferedreader.close();
 		}
 		
 		catch (IOException e)
@@ -1806,6 +1810,7 @@ public static String readfont(Context ctx, String filePath) throws
         stringBuilder.append(line);
         stringBuilder.append('\n');
 		}
+        bufferedreader.close();
 		}
 		catch (IOException e)
 		{
@@ -1954,6 +1959,7 @@ public static String readTextFile2(Context ctx, String filePath) throws
         stringBuilder.append(line);
         stringBuilder.append('\n');
         }
+        bufferedreader.close();
         }
         catch (IOException e)
         {
@@ -2021,6 +2027,7 @@ public static String readTextFile0(Context ctx, String filePath) throws
         stringBuilder.append(line);
         stringBuilder.append('\n');
 		}
+        bufferedreader.close();
 		}
 		catch (IOException e)
 		{

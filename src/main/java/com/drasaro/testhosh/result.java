@@ -340,7 +340,7 @@ public class result extends Activity {
 		Random r = new Random();
 		// imagename, progname and webdownload are parallel arrays. One random index picks the
 		// icon, the label and the package, so all three must keep the same order and length.
-		int i1 = r.nextInt(prognumbers - 1 + 0) + 0;
+		int i1 = r.nextInt(prognumbers - 1 - 0 + 1) + 0;
 		imageselect = imagename[i1];
 		prognameselectd = progname[i1];
 		webselectd = webdownload[i1];
@@ -468,7 +468,8 @@ public class result extends Activity {
 				      		  try {
 				      		  		OutputStream outStream = new FileOutputStream(file1);
 				      		  		myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-				      		  }catch(FileNotFoundException e) {
+				      		  		outStream.close();
+				      		  }catch(IOException e) {
 				      		  }
 			              Uri uri = Uri.fromFile(file1);
 				      		files.add(uri);
@@ -476,19 +477,20 @@ public class result extends Activity {
 			          }
 			            
 				    		// Tail slice. With height 2500, tehdad is 2, the loop writes rows
-				    		// 0–999, and this writes a slice starting at row 950 with height 1500.
+				    		// 0–999, and this writes a slice starting at row 950 with height 1550.
 				    		// With height under 1000, tehdad is 0, the test holds because
 				    		// (0-1)*1000 is negative, and the whole screenshot goes into a single
 				    		// file.
 				    		if((tehdad-1)*1000<height){
 				                if(tehdad!=0){
-				                	Bitmap myBitmap1 = Bitmap.createBitmap(myBitmap, 0, (tehdad-1)*1000-hamposh, width,height-(tehdad-1)*1000);
+				                	Bitmap myBitmap1 = Bitmap.createBitmap(myBitmap, 0, (tehdad-1)*1000-hamposh, width,height-(tehdad-1)*1000+hamposh);
 					            	  file1 = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + 
 			                              nbarname + "/share" + ran + "e.jpg");
 				                		try {
 						      		  		OutputStream outStream = new FileOutputStream(file1);
 						      		  		myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-						      		  }catch(FileNotFoundException e) {
+						      		  		outStream.close();
+						      		  }catch(IOException e) {
 						      		  }
 				                      Uri uri = Uri.fromFile(file1);		                   
 						      		files.add(uri);
@@ -500,7 +502,8 @@ public class result extends Activity {
 				                		try {
 						      		  OutputStream outStream = new FileOutputStream(file1);
 						      		  myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-						      		  }catch(FileNotFoundException e) {
+						      		  outStream.close();
+						      		  }catch(IOException e) {
 						      		  }
 				                      Uri uri = Uri.fromFile(file1);		                   
 						      		files.add(uri);
@@ -749,6 +752,7 @@ public class result extends Activity {
 					stringBuilder.append(line);
 					stringBuilder.append('\n');
 				}
+				bufferedreader.close();
 			} catch (IOException e) {
 				return s;
 			}
@@ -831,6 +835,7 @@ public class result extends Activity {
 					stringBuilder.append(line);
 					stringBuilder.append('\n');
 				}
+				bufferedreader.close();
 			} catch (IOException e) {
 				return s;
 			}

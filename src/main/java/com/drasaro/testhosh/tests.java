@@ -162,6 +162,11 @@ public class tests extends Activity {
      */
     int counterpuse2 = 0;
     /**
+     * The countdown that backbton started last. Closing help again cancels it before starting the
+     * next one.
+     */
+    CountDownTimer timer1;
+    /**
      * Seconds counted for this question. It is copied into namayesh.passedTime and reset to 0 when
      * the question is settled.
      */
@@ -429,6 +434,12 @@ public class tests extends Activity {
             public void onClick(View v) {
 
                 font.cancel();
+                // The restarted question counts its own time, so this one's countdown stops here.
+                chstop = 1;
+                try {
+                    tik.stop();
+                } catch (Exception e) {
+                }
                 // Written in the same ";name;size;" layout the parser above expects.
                 generateNoteOnSDfont("font.txt", ";" + spinnerfont1 + ";" + spinnerSize1 + ";");
                 Toast.makeText(tests.this, "فونت موردنظر انتخاب شد", Toast.LENGTH_SHORT).show();
@@ -510,7 +521,7 @@ public class tests extends Activity {
         Random r = new Random();
         // One index picks matching entries in progname, imagename and webdownload, which are
         // parallel arrays.
-        int i1 = r.nextInt(prognumbers - 1 + 0) + 0;
+        int i1 = r.nextInt(prognumbers - 1 - 0 + 1) + 0;
         imageselect = imagename[i1];
         prognameselectd = progname[i1];
         webselectd = webdownload[i1];
@@ -651,7 +662,8 @@ public class tests extends Activity {
                     try {
                         OutputStream outStream = new FileOutputStream(file1);
                         myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-                    } catch (FileNotFoundException e) {
+                        outStream.close();
+                    } catch (IOException e) {
                     }
                     uri = Uri.fromFile(file1);
                     files.add(uri);
@@ -663,12 +675,13 @@ public class tests extends Activity {
                 if ((tehdad - 1) * 1000 < height) {
 
                     if (tehdad != 0) {
-                        Bitmap myBitmap1 = Bitmap.createBitmap(myBitmap, 0, (tehdad - 1) * 1000 - hamposh, width, height - (tehdad - 1) * 1000);
+                        Bitmap myBitmap1 = Bitmap.createBitmap(myBitmap, 0, (tehdad - 1) * 1000 - hamposh, width, height - (tehdad - 1) * 1000 + hamposh);
                         file1 = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + nbarname + "/share" + ran + "e.jpg");
                         try {
                             OutputStream outStream = new FileOutputStream(file1);
                             myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-                        } catch (FileNotFoundException e) {
+                            outStream.close();
+                        } catch (IOException e) {
                         }
                         uri = Uri.fromFile(file1);
                         files.add(uri);
@@ -681,7 +694,8 @@ public class tests extends Activity {
                         try {
                             OutputStream outStream = new FileOutputStream(file1);
                             myBitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-                        } catch (FileNotFoundException e) {
+                            outStream.close();
+                        } catch (IOException e) {
                         }
                         uri = Uri.fromFile(file1);
                         files.add(uri);
@@ -1389,7 +1403,7 @@ public class tests extends Activity {
                 hazf1.setVisibility(View.INVISIBLE);
 
                 Random r = new Random();
-                int i1 = (int) (r.nextInt(3 - 1) + 1);
+                int i1 = (int) (r.nextInt(3 - 1 + 1) + 1);
 
                 // Each branch hides only options other than the correct one. Hidden options use
                 // INVISIBLE, so the layout does not shift.
@@ -1484,7 +1498,7 @@ public class tests extends Activity {
                 hazf2.setVisibility(4);
 
                 Random r = new Random();
-                int i1 = (int) (r.nextInt(3 - 1) + 1);
+                int i1 = (int) (r.nextInt(3 - 1 + 1) + 1);
 
                 // Each pair hidden here leaves the correct option visible.
                 if (Integer.parseInt(namayesh.javab[testnumber - 1]) == 1) {
@@ -1677,7 +1691,8 @@ public class tests extends Activity {
                 // Remaining seconds, for example tzaman1 30 with 12 passed gives 18.
                 int time1 = namayesh.tzaman1 - passedTime;
 
-                new CountDownTimer(time1 * 1000, 1000) {
+                if (timer1 != null) { timer1.cancel(); }
+                timer1 = new CountDownTimer(time1 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         if (counterpuse1 == 0) {
@@ -1803,6 +1818,7 @@ public class tests extends Activity {
                     stringBuilder.append(line);
                     stringBuilder.append('\n');
                 }
+                bufferedreader.close();
 
                 strNeedsJson = stringBuilder.toString();
             } catch (IOException e) {

@@ -160,6 +160,30 @@ public class QuestionTest extends AppTest {
     }
 
     @Test
+    public void helpClosedTwiceKeepsOneCountdown() throws Exception {
+        tests screen = help(R.id.backbtn);
+        idle(5_000);
+        click(screen, R.id.komak1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.backbtn));
+        idle(5_000);
+        // each start of a countdown ticks at once: 15 - (1 + 1 + 5 + 1 + 5)
+        assertEquals("2", text(screen, R.id.timedown));
+        idle(5_000);
+        assertSettled(screen);
+        assertEquals(15, namayesh.passedTime[0]);
+    }
+
+    @Test
+    public void aFontChangeMidQuestionLeavesTheOldCountdownUncharged() throws Exception {
+        tests screen = timedQuestion();
+        idle(10_000);
+        changeFont(screen, 0, 0);
+        idle(6_000);
+        assertEquals(150, namayesh.emtiaz1, 0);
+        assertFalse(ext("tmp/testhosh/s1m1t1.txt").exists());
+    }
+
+    @Test
     public void optionsNCollapseAndJavabFiveRevealsNoAnswer() throws Exception {
         intro(1, "x");
         tests third = start(tests.class, "testnumber", 3);

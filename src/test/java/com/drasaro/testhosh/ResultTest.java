@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** result: the counts of a finished test, its timed score, its rating, its history line. */
 public class ResultTest extends AppTest {
@@ -79,5 +86,21 @@ public class ResultTest extends AppTest {
         assertEquals("تعداد صحیح: 2", text(again, R.id.sahih));
         assertEquals("تعداد غلط: 1", text(again, R.id.ghalat));
         assertEquals(1, read(APP + "Khabar/s1m1.txt").split("\n").length);
+    }
+
+    @Test
+    @Config(qualifiers = "h2500dp")
+    public void aTallPictureShareEndsWithTheBottomRows() throws Exception {
+        intro(1, "x");
+        namayesh.pasokh = new int[] {2, 3, 0, 1};
+        result end = start(result.class);
+        click(end, R.id.share1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.picshare));
+        ArrayList<Uri> files = started(end).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        int height = end.findViewById(R.id.backg).getMeasuredHeight();
+        assertTrue(height >= 2000);
+        // the tail starts 50 rows above the end of the last full slice and reaches the last row
+        int tail = height - (height / 1000 - 1) * 1000 + 50;
+        assertEquals(tail, BitmapFactory.decodeFile(files.get(files.size() - 1).getPath()).getHeight());
     }
 }
