@@ -23,6 +23,7 @@ public class zoomimageclick extends Activity {
 		try {
 			InputStream ims = getAssets().open(filename);
 			drawable = Drawable.createFromStream(ims, null);
+			ims.close();
 		} catch (IOException e) {
 			drawable = null;
 		}
