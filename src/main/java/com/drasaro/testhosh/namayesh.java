@@ -175,12 +175,11 @@ File testejrashod33=new File(Environment.getExternalStorageDirectory().getAbsolu
 if(!testejrashod22.exists() && !testejrashod33.exists())
 {
 	
-// Visibility 4 is INVISIBLE, which still takes layout space. Setting the height to 0 collapses the
-// row as well.
+// INVISIBLE still takes layout space. Setting the height to 0 collapses the row as well.
 ViewGroup.LayoutParams params=ejrashode.getLayoutParams();	
 params.height=0;
 ejrashode.setLayoutParams(params);
-ejrashode.setVisibility(4);
+ejrashode.setVisibility(View.INVISIBLE);
 }
 else
 {
@@ -193,7 +192,7 @@ if(list1.randomast==1)
 ViewGroup.LayoutParams params=ejrashode.getLayoutParams();	
 params.height=0;
 ejrashode.setLayoutParams(params);
-ejrashode.setVisibility(4);
+ejrashode.setVisibility(View.INVISIBLE);
 }
 zaman=(TextView) findViewById(R.id.zaman);
 testname=(TextView) findViewById(R.id.testname);
@@ -639,7 +638,7 @@ if(adadb==0)
 int t=2200;
 new Handler().postDelayed(new Runnable(){
 public void run() { 
-progdown.setVisibility(0);
+progdown.setVisibility(View.VISIBLE);
 progdown.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
    }
 }, t);
@@ -779,7 +778,7 @@ public void onClick(View v)
 {
 shareDlg.cancel();
 
-v.measure(0,0);
+v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 backg.setDrawingCacheEnabled(true);
 myBitmap = backg.getDrawingCache();
 
@@ -887,7 +886,7 @@ favorite=(ImageButton) findViewById(R.id.favorite);
 fav="S"+clicked1+"m"+clicked2;
 if(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+nbarname+"/Khabar/fav/"+fav+".txt").exists())
 {
-favorite.setVisibility(4);
+favorite.setVisibility(View.INVISIBLE);
 
  }
 favorite.setOnClickListener(new View.OnClickListener() 
@@ -918,7 +917,7 @@ generateNoteOnSD1("favorite.txt",favoritestr+";"+clicked1+";"+clicked2+";"+favna
 // Only the existence of this marker matters. The check when the screen opens hides the button if
 // it exists.
 generateNoteOnSD2(fav+".txt",";");
-favorite.setVisibility(4);
+favorite.setVisibility(View.INVISIBLE);
 Toast.makeText(namayesh.this, "به موردعلاقه ها اضافه شد", 20).show();
 
  }
@@ -1607,7 +1606,7 @@ Intent runlist=new Intent(namayesh.this, result.class);
 // created.
 if(!myFile4.exists())
 {
-ghadimi.setVisibility(4);
+ghadimi.setVisibility(View.INVISIBLE);
 }     
 
 nazar=(ImageView) findViewById(R.id.nazar);
@@ -1617,7 +1616,7 @@ File myFile11=new File(Environment.getExternalStorageDirectory().getAbsolutePath
 File myFile2=new File(Environment.getExternalStorageDirectory().getAbsolutePath() +"/Android/data/tmp/"+list1.nbarname2+"/azad1.txt");
 if(myFile11.exists() || myFile2.exists())
 {
-nazar.setVisibility(4);	
+nazar.setVisibility(View.INVISIBLE);	
 
 ViewGroup.LayoutParams params=nazar.getLayoutParams();	
 params.height=0;
@@ -1687,7 +1686,7 @@ int t=4000;
 new Handler().postDelayed(new Runnable(){
 public void run() { 
 kolesekeha.setText(""+(int)list1.emtiazkoli);	
-nazar.setVisibility(4);
+nazar.setVisibility(View.INVISIBLE);
 ViewGroup.LayoutParams params=nazar.getLayoutParams();	
 params.height=0;
 nazar.setLayoutParams(params);
@@ -1890,7 +1889,7 @@ else
 
                 Toast.makeText(namayesh.this, "اطلاعات پ?شن پاک شد", 20).show();
                 
-                ghadimi.setVisibility(4);
+                ghadimi.setVisibility(View.INVISIBLE);
                 ghadimiR.cancel();
             }
         });

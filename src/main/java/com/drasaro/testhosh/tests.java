@@ -248,9 +248,8 @@ public class tests extends Activity {
                 testejrashode1 = 1;
                 ejrashode.setTypeface(face);
                 ejrashode.setText("این سوال قبلا جواب داده شده و امتیاز آن در امتیاز کلی بی تاثیر است. لطفا به سوالات بعدی جواب دهید");
-                // 0 is View.VISIBLE. The next button appears right away because the question was
-                // already done.
-                trun.setVisibility(0);
+                // The next button appears right away because the question was already done.
+                trun.setVisibility(View.VISIBLE);
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
                 // On the last question the next button gets the result image instead.
@@ -269,7 +268,7 @@ public class tests extends Activity {
                 testejrashode1 = 1;
                 ejrashode.setTypeface(face);
                 ejrashode.setText("این تست قبلا اجرا شده و امتیاز آن در امتیاز کلی بی تاثیر است");
-                trun.setVisibility(0);
+                trun.setVisibility(View.VISIBLE);
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
                 if (testnumber + 1 > namayesh.testtehdad) {
@@ -545,7 +544,7 @@ public class tests extends Activity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    progdown.setVisibility(0);
+                    progdown.setVisibility(View.VISIBLE);
                     progdown.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
                 }
             }, t);
@@ -892,7 +891,7 @@ public class tests extends Activity {
                 // is timed.
                 if (counterpuse == 0 && chstop == 0 && namayesh.tzaman1 != 0) {
                     timedown.setText("0");
-                    trun.setVisibility(0);
+                    trun.setVisibility(View.VISIBLE);
                     komak1.setVisibility(View.INVISIBLE);
                     trun.setBackgroundResource(R.drawable.next1);
 
@@ -929,7 +928,7 @@ public class tests extends Activity {
                     ViewGroup.LayoutParams params = javab.getLayoutParams();
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     javab.setLayoutParams(params);
-                    javab.setVisibility(0);
+                    javab.setVisibility(View.VISIBLE);
                     javab.setEnabled(false);
                     gozine1.setEnabled(false);
                     gozine2.setEnabled(false);
@@ -1008,15 +1007,14 @@ public class tests extends Activity {
             }
         });
 
-        // 4 is View.INVISIBLE.
-        javab.setVisibility(4);
+        javab.setVisibility(View.INVISIBLE);
 
         // Picking option 1. It reveals the answer, disables every option, stops timing and scores
         // once. The other three option handlers follow the same steps with their own number.
         gozine1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trun.setVisibility(0);
+                trun.setVisibility(View.VISIBLE);
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
 
@@ -1026,7 +1024,7 @@ public class tests extends Activity {
                 ViewGroup.LayoutParams params = javab.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 javab.setLayoutParams(params);
-                javab.setVisibility(0);
+                javab.setVisibility(View.VISIBLE);
                 javab.setEnabled(false);
                 gozine1.setEnabled(false);
                 gozine2.setEnabled(false);
@@ -1097,7 +1095,7 @@ public class tests extends Activity {
         gozine2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trun.setVisibility(0);
+                trun.setVisibility(View.VISIBLE);
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
 
@@ -1107,7 +1105,7 @@ public class tests extends Activity {
                 ViewGroup.LayoutParams params = javab.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 javab.setLayoutParams(params);
-                javab.setVisibility(0);
+                javab.setVisibility(View.VISIBLE);
                 javab.setEnabled(false);
                 gozine1.setEnabled(false);
                 gozine2.setEnabled(false);
@@ -1177,13 +1175,13 @@ public class tests extends Activity {
                 Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4);
                 gozine3.startAnimation(animRotate6);
 
-                trun.setVisibility(0);
+                trun.setVisibility(View.VISIBLE);
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
                 ViewGroup.LayoutParams params = javab.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 javab.setLayoutParams(params);
-                javab.setVisibility(0);
+                javab.setVisibility(View.VISIBLE);
                 javab.setEnabled(false);
                 gozine1.setEnabled(false);
                 gozine2.setEnabled(false);
@@ -1249,7 +1247,7 @@ public class tests extends Activity {
         gozine4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trun.setVisibility(0);
+                trun.setVisibility(View.VISIBLE);
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
 
@@ -1259,7 +1257,7 @@ public class tests extends Activity {
                 ViewGroup.LayoutParams params = javab.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 javab.setLayoutParams(params);
-                javab.setVisibility(0);
+                javab.setVisibility(View.VISIBLE);
                 javab.setEnabled(false);
                 gozine1.setEnabled(false);
                 gozine2.setEnabled(false);
@@ -1491,11 +1489,11 @@ public class tests extends Activity {
                 params.height = 0;
                 stopzaman.setLayoutParams(params);
 
-                stopzaman.setVisibility(4);
+                stopzaman.setVisibility(View.INVISIBLE);
                 ViewGroup.LayoutParams params1 = hazf2.getLayoutParams();
                 params1.height = 0;
                 hazf2.setLayoutParams(params1);
-                hazf2.setVisibility(4);
+                hazf2.setVisibility(View.INVISIBLE);
 
                 Random r = new Random();
                 int i1 = (int) (r.nextInt(3 - 1 + 1) + 1);
@@ -1598,7 +1596,7 @@ public class tests extends Activity {
                 params.height = 0;
                 stopzaman.setLayoutParams(params);
 
-                stopzaman.setVisibility(4);
+                stopzaman.setVisibility(View.INVISIBLE);
                 komak.cancel();
             }
         });
@@ -1719,7 +1717,7 @@ public class tests extends Activity {
                         // counterpuse1.
                         if (counterpuse1 == 0 && chstop == 0 && namayesh.tzaman1 != 0) {
                             timedown.setText("0");
-                            trun.setVisibility(0);
+                            trun.setVisibility(View.VISIBLE);
                             komak1.setVisibility(View.INVISIBLE);
                             trun.setBackgroundResource(R.drawable.next1);
                             try {
@@ -1751,7 +1749,7 @@ public class tests extends Activity {
                             ViewGroup.LayoutParams params = javab.getLayoutParams();
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             javab.setLayoutParams(params);
-                            javab.setVisibility(0);
+                            javab.setVisibility(View.VISIBLE);
                             javab.setEnabled(false);
                             gozine1.setEnabled(false);
                             gozine2.setEnabled(false);
