@@ -7,9 +7,7 @@ class VerifyPayment extends AsyncTask<String, Integer, String> {
 	
 	@Override
 	protected String doInBackground(String... params) {
-		String json = Hamrahpay.VerifyPayment(params[0]);
-		
-		return json;
+		return Hamrahpay.VerifyPayment(params[0]);
 	}
 
 }

@@ -256,8 +256,7 @@ int shroh=0;
     }
     }
 
-   String jadid=temp2;
-   FontName=Integer.parseInt(jadid);
+   FontName=Integer.parseInt(temp2);
     
     temp2 = "";
  for(int i = shroh +1;i>-1;i++)
@@ -273,8 +272,7 @@ int shroh=0;
     }
     }
   
-   String jadid1=temp2;
-   FontSize=Integer.parseInt(jadid1);
+   FontSize=Integer.parseInt(temp2);
 
 }
 
@@ -759,11 +757,10 @@ public void onClick(View v)
 {
 shareDlg.cancel();
 Toast.makeText(namayesh.this, "در حال اشترک گزاری", 20).show();
-String shareBody = textselect;
 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 sharingIntent.setType("text/plain");
 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, " ");
-sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, textselect);
 startActivity(Intent.createChooser(sharingIntent, "Share"));
 Toast.makeText(namayesh.this, "در حال اشترک گزاری", 20).show();
 
@@ -1022,8 +1019,7 @@ if(temp1=='#')
 	// parseInt throws on anything but digits, so record 1 must be a plain integer. The file must
 	// then hold at least that many complete questions, or a scan runs past the end of str and
 	// charAt throws.
-	int tempnumber=Integer.parseInt(temp2);
-	testtehdad=tempnumber;
+	testtehdad=Integer.parseInt(temp2);
 	listsoal=new String[testtehdad];
 	gozine1=new String[testtehdad];
 	gozine2=new String[testtehdad];
@@ -1717,8 +1713,7 @@ public static String readTextFile(Context ctx, InputStream input) throws
 	String s="; ;";
   try
 	{
-  InputStream inputStream = input;
-  InputStreamReader inputreader = new InputStreamReader(inputStream, "UTF-8");
+  InputStreamReader inputreader = new InputStreamReader(input, "UTF-8");
   BufferedReader bufferedreader = new BufferedReader(inputreader);
   StringBuilder stringBuilder = new StringBuilder();
   

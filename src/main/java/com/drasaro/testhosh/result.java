@@ -156,8 +156,7 @@ public class result extends Activity {
 				}
 				temp2 = temp2 + temp1;
 			}
-			String jadid = temp2;
-			FontName = Integer.parseInt(jadid);
+			FontName = Integer.parseInt(temp2);
 			temp2 = "";
 			for (int i = shroh + 1; i > -1; i++) {
 				temp1 = strfont.charAt(i);
@@ -166,8 +165,7 @@ public class result extends Activity {
 				}
 				temp2 = temp2 + temp1;
 			}
-			String jadid1 = temp2;
-			FontSize = Integer.parseInt(jadid1);
+			FontSize = Integer.parseInt(temp2);
 		}
 		// A saved size of 0 means no size was ever chosen.
 		if (FontSize==0){
@@ -423,11 +421,10 @@ public class result extends Activity {
 					Toast.makeText(result.this,
 							"در حال اشترک گزاری",
 							20).show();
-					String shareBody=textselect;
 					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					sharingIntent.setType("text/plain");
 					sharingIntent.putExtra(Intent.EXTRA_SUBJECT, " ");
-					sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+					sharingIntent.putExtra(Intent.EXTRA_TEXT, textselect);
 					startActivity(Intent.createChooser(sharingIntent, "Share"));
 					Toast.makeText(result.this,
 							"در حال اشترک گزاری",

@@ -21,7 +21,6 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
@@ -204,8 +203,7 @@ public class tests extends Activity {
         setContentView(R.layout.tests);
         kadrzaman = (RelativeLayout) findViewById(R.id.kadrzaman);
         komak1 = (ImageView) findViewById(R.id.komak1);
-        Animation animRotate5 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink11);
-        kadrzaman.startAnimation(animRotate5);
+        kadrzaman.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink11));
         m0 = MediaPlayer.create(this, R.raw.start);
         msahih = MediaPlayer.create(this, R.raw.msahih);
         mqalat = MediaPlayer.create(this, R.raw.mqalat);
@@ -340,8 +338,7 @@ public class tests extends Activity {
                 }
                 temp2 = temp2 + temp1;
             }
-            String jadid = temp2;
-            FontName = Integer.parseInt(jadid);
+            FontName = Integer.parseInt(temp2);
 
             temp2 = "";
             for (i = shroh + 1; i > -1; i++) {
@@ -351,8 +348,7 @@ public class tests extends Activity {
                 }
                 temp2 = temp2 + temp1;
             }
-            String jadid1 = temp2;
-            FontSize = Integer.parseInt(jadid1);
+            FontSize = Integer.parseInt(temp2);
         }
 
         // 0 comes from the default ";0;0;" and means no size was chosen.
@@ -480,8 +476,7 @@ public class tests extends Activity {
         zoomhelp.setTypeface(face);
         zoomhelp.setTypeface(face);
         zoomhelp.setText("براي بزرگ کردن عکسها روي آنها کليک کنيد");
-        Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.growfadein);
-        zoomhelp.startAnimation(animRotate6);
+        zoomhelp.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.growfadein));
 
 
         // Must not exceed the length of the three arrays below; each holds 58 entries.
@@ -561,13 +556,11 @@ public class tests extends Activity {
         }
 
         like = (ImageView) findViewById(R.id.like);
-        Animation animRotate7 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink1);
-        like.startAnimation(animRotate7);
+        like.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink1));
         like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation animRotate8 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.together2);
-                like.startAnimation(animRotate8);
+                like.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.together2));
                 int t = 1000;
                 // Wait 1000 ms so the together2 animation can play before sayer opens.
                 new Handler().postDelayed(new Runnable() {
@@ -613,13 +606,11 @@ public class tests extends Activity {
             public void onClick(View v) {
                 shareDlg.cancel();
                 Toast.makeText(tests.this, "در حال اشترک گزاری", 20).show();
-                String shareBody;
-                // Holds the question and options as plain text, built further down.
-                shareBody = textselect;
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, " ");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,shareBody);
+                // textselect holds the question and options as plain text, built further down.
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,textselect);
                 startActivity(Intent.createChooser(sharingIntent, "Share"));
                 Toast.makeText(tests.this, "در حال اشترک گزاری", 20).show();
             }
@@ -953,8 +944,7 @@ public class tests extends Activity {
                 } catch (Exception e) {
                 }
                 m0.start();
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4);
-                trun.startAnimation(animRotate6);
+                trun.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4));
 
                 // Leaving before answering records pasokh 0 and is charged emtiazradtime below. A
                 // question already settled (answered or timed out) was charged then.
@@ -1018,8 +1008,7 @@ public class tests extends Activity {
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4);
-                gozine1.startAnimation(animRotate6);
+                gozine1.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4));
 
                 ViewGroup.LayoutParams params = javab.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1099,8 +1088,7 @@ public class tests extends Activity {
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4);
-                gozine2.startAnimation(animRotate6);
+                gozine2.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4));
 
                 ViewGroup.LayoutParams params = javab.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1172,8 +1160,7 @@ public class tests extends Activity {
             @Override
             public void onClick(View v) {
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4);
-                gozine3.startAnimation(animRotate6);
+                gozine3.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4));
 
                 trun.setVisibility(View.VISIBLE);
                 komak1.setVisibility(View.INVISIBLE);
@@ -1251,8 +1238,7 @@ public class tests extends Activity {
                 komak1.setVisibility(View.INVISIBLE);
                 trun.setBackgroundResource(R.drawable.next1);
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4);
-                gozine4.startAnimation(animRotate6);
+                gozine4.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new4));
 
                 ViewGroup.LayoutParams params = javab.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1338,16 +1324,14 @@ public class tests extends Activity {
         stopzaman.setTypeface(face);
         backbton.setTypeface(face);
         emtiazyou.setTypeface(face);
-        Animation animRotate9 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink1);
-        komak1.startAnimation(animRotate9);
+        komak1.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink1));
 
         // Opening help pauses both countdowns and stops the tick sound. The score is shown so the
         // cost of each help can be weighed.
         komak1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2);
-                komak1.startAnimation(animRotate6);
+                komak1.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2));
 
                 komak.show();
                 counterpuse = 1;
@@ -1363,8 +1347,7 @@ public class tests extends Activity {
             @Override
             public void onClick(View v) {
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2);
-                hazf1.startAnimation(animRotate6);
+                hazf1.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2));
 
                 counterpuse = 1;
                 counterpuse1 = 1;
@@ -1401,7 +1384,7 @@ public class tests extends Activity {
                 hazf1.setVisibility(View.INVISIBLE);
 
                 Random r = new Random();
-                int i1 = (int) (r.nextInt(3 - 1 + 1) + 1);
+                int i1 = r.nextInt(3 - 1 + 1) + 1;
 
                 // Each branch hides only options other than the correct one. Hidden options use
                 // INVISIBLE, so the layout does not shift.
@@ -1462,8 +1445,7 @@ public class tests extends Activity {
             @Override
             public void onClick(View v) {
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2);
-                hazf2.startAnimation(animRotate6);
+                hazf2.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2));
 
                 counterpuse = 1;
                 counterpuse1 = 1;
@@ -1496,7 +1478,7 @@ public class tests extends Activity {
                 hazf2.setVisibility(View.INVISIBLE);
 
                 Random r = new Random();
-                int i1 = (int) (r.nextInt(3 - 1 + 1) + 1);
+                int i1 = r.nextInt(3 - 1 + 1) + 1;
 
                 // Each pair hidden here leaves the correct option visible.
                 if (Integer.parseInt(namayesh.javab[testnumber - 1]) == 1) {
@@ -1569,8 +1551,7 @@ public class tests extends Activity {
             @Override
             public void onClick(View v) {
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2);
-                stopzaman.startAnimation(animRotate6);
+                stopzaman.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2));
 
                 counterpuse = 1;
                 counterpuse1 = 1;
@@ -1607,8 +1588,7 @@ public class tests extends Activity {
             @Override
             public void onClick(View v) {
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2);
-                radsoal.startAnimation(animRotate6);
+                radsoal.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2));
 
                 counterpuse = 1;
                 counterpuse1 = 1;
@@ -1676,8 +1656,7 @@ public class tests extends Activity {
             @Override
             public void onClick(View v) {
 
-                Animation animRotate6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2);
-                backbton.startAnimation(animRotate6);
+                backbton.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_new2));
 
                 // resume the countdown with the time that is left, unless a paid help already froze it
                 counterpuse1 = 0;
