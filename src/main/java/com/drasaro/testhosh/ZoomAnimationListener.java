@@ -1,6 +1,6 @@
 package com.drasaro.testhosh;
 
 public interface ZoomAnimationListener {
-	  abstract void onZoom(float value, float centerX, float centerY);
-	  abstract void onComplete();
+	  void onZoom(float value, float centerX, float centerY);
+	  void onComplete();
 	}

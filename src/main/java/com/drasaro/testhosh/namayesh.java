@@ -404,7 +404,6 @@ tzaman.setAdapter(new ArrayAdapter<String>(this,R.layout.spinner,R.id.spinnertxt
 zoomhelp=(TextView) findViewById(R.id.zoomhelp);
 
 zoomhelp.setTypeface(face);
-zoomhelp.setTypeface(face);
 zoomhelp.setText("براي بزرگ کردن عکسها روي آنها کليک کنيد");
 zoomhelp.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.growfadein));
 
@@ -600,7 +599,7 @@ webdownload=new String[]{
 Random r=new Random();
  // nextInt(58) yields 0..57. progname, imagename and webdownload are indexed together, so they
  // must stay aligned and each hold at least 58 entries.
- int i1=r.nextInt(prognumbers-1-0+1)+0;
+ int i1=r.nextInt(prognumbers);
 
 imageselect=imagename[i1];
 prognameselectd=progname[i1];

@@ -270,7 +270,6 @@ public class result extends Activity {
 		});
 		zoomhelp = (TextView) findViewById(R.id.zoomhelp);
 		zoomhelp.setTypeface(face);
-		zoomhelp.setTypeface(face);
 		zoomhelp.setText("براي بزرگ کردن عکسها روي آنها کليک کنيد");
 		zoomhelp.startAnimation(AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.growfadein));
@@ -338,7 +337,7 @@ public class result extends Activity {
 		Random r = new Random();
 		// imagename, progname and webdownload are parallel arrays. One random index picks the
 		// icon, the label and the package, so all three must keep the same order and length.
-		int i1 = r.nextInt(prognumbers - 1 - 0 + 1) + 0;
+		int i1 = r.nextInt(prognumbers);
 		imageselect = imagename[i1];
 		prognameselectd = progname[i1];
 		webselectd = webdownload[i1];
@@ -447,7 +446,7 @@ public class result extends Activity {
 			    		Random rn = new Random();
 						// An 8-digit number from 10000000 to 19999999 shared by all files of this
 						// share, so the slices group together under one prefix.
-						int i1 = rn.nextInt(10000000 - 1 + 1) + 10000000;
+						int i1 = rn.nextInt(10000000) + 10000000;
 						String ran=""+i1;
 			            ArrayList<Uri> files = new ArrayList<Uri>();
 			            // the screenshot is saved in 1000px slices, each overlapping the previous one by 50px

@@ -474,7 +474,6 @@ public class tests extends Activity {
 
         zoomhelp = (TextView) findViewById(R.id.zoomhelp);
         zoomhelp.setTypeface(face);
-        zoomhelp.setTypeface(face);
         zoomhelp.setText("براي بزرگ کردن عکسها روي آنها کليک کنيد");
         zoomhelp.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.growfadein));
 
@@ -515,7 +514,7 @@ public class tests extends Activity {
         Random r = new Random();
         // One index picks matching entries in progname, imagename and webdownload, which are
         // parallel arrays.
-        int i1 = r.nextInt(prognumbers - 1 - 0 + 1) + 0;
+        int i1 = r.nextInt(prognumbers);
         imageselect = imagename[i1];
         prognameselectd = progname[i1];
         webselectd = webdownload[i1];
@@ -1384,7 +1383,7 @@ public class tests extends Activity {
                 hazf1.setVisibility(View.INVISIBLE);
 
                 Random r = new Random();
-                int i1 = r.nextInt(3 - 1 + 1) + 1;
+                int i1 = r.nextInt(3) + 1;
 
                 // Each branch hides only options other than the correct one. Hidden options use
                 // INVISIBLE, so the layout does not shift.
@@ -1478,7 +1477,7 @@ public class tests extends Activity {
                 hazf2.setVisibility(View.INVISIBLE);
 
                 Random r = new Random();
-                int i1 = r.nextInt(3 - 1 + 1) + 1;
+                int i1 = r.nextInt(3) + 1;
 
                 // Each pair hidden here leaves the correct option visible.
                 if (Integer.parseInt(namayesh.javab[testnumber - 1]) == 1) {
@@ -1773,7 +1772,7 @@ public class tests extends Activity {
      * the default.
      */
     public static String readfont(Context ctx, String filePath) throws UnsupportedEncodingException {
-        String strNeedsJson;
+        String s;
 
         try {
 
@@ -1787,7 +1786,7 @@ public class tests extends Activity {
             BufferedReader bufferedreader = new BufferedReader(inputreader);
             StringBuilder stringBuilder = new StringBuilder();
             String line;
-            strNeedsJson = ";0;0;";
+            s = ";0;0;";
 
             try {
 
@@ -1797,16 +1796,16 @@ public class tests extends Activity {
                 }
                 bufferedreader.close();
 
-                strNeedsJson = stringBuilder.toString();
+                s = stringBuilder.toString();
             } catch (IOException e) {
 
             }
 
         } catch (Exception e) {
-            strNeedsJson = ";0;0;";
+            s = ";0;0;";
         }
 
-        return strNeedsJson;
+        return s;
 
     }
 
